@@ -149,8 +149,8 @@ public class Main extends JavaPlugin implements Listener{
 		try {
 			
 
-            // Make a URL to the spigot API with the recource ID
-            HttpURLConnection c = (HttpURLConnection) new URL("https://www.spigotmc.org/api/general.php").openConnection();
+            // Make a URL to the update site that config names, with the recource ID
+            HttpURLConnection c = (HttpURLConnection) new URL(getConfig().getString("update-url")).openConnection();
             c.setDoOutput(true);
             c.setRequestMethod("POST");
             // The request body is form-encoded, and the first response line is read as the latest

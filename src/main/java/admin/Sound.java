@@ -1,0 +1,20 @@
+package admin;
+
+import net.telsalor.booknews.Main;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Plays the sound that config names under Sound.No-Permission.
+ */
+public class Sound {
+	protected final Main plugin;
+	
+	public Sound(Main plugin) {
+		this.plugin = plugin;
+	}
+	
+	public void playerSound(Player player) {
+		player.playSound(player.getLocation(), plugin.getConfig().getString("Sound.No-Permission"), 1f, 1f);
+	}
+}
