@@ -10,7 +10,7 @@ public class UpdateSite {
 	public static HttpServer start(int port, String version) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", exchange -> {
-			byte[] body = version.getBytes("UTF-8");
+			byte[] body = version.getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();

@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft server (Server, plugin manager, scheduler, console) and its host: main(VERSION [PLUGIN...])
-// enables the plugin of plugin.yml, then reads "join NAME [PERMISSION...]", "NAME /command ..." or "/command ...".
+// Stand-in for the Minecraft server (Server, plugin manager, scheduler, console) and its host: see README.md.
 package org.bukkit;
 
 import java.io.BufferedReader;

@@ -4,9 +4,6 @@ import net.telsalor.booknews.Main;
 
 import org.bukkit.entity.Player;
 
-/**
- * Plays the sound that config names under Sound.No-Permission.
- */
 public class Sound {
 	protected final Main plugin;
 	

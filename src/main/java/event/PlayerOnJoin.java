@@ -10,11 +10,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-/**
- * Opens the news once for each player who joins, until the news is renewed.
- */
 public class PlayerOnJoin implements Listener {
-	// Names of the players who have seen the current news.
+	// Names of the players who have seen the news.
 	public static Set<String> readNews = new HashSet<>();
 	protected final Main plugin;
 	

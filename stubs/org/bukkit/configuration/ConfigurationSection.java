@@ -34,12 +34,10 @@ public class ConfigurationSection {
 		return Boolean.TRUE.equals(get(path));
 	}
 
-	@SuppressWarnings("unchecked")
 	public List<String> getStringList(String path) {
 		return (List<String>) get(path);
 	}
 
-	@SuppressWarnings("unchecked")
 	public ConfigurationSection getConfigurationSection(String path) {
 		Object value = get(path);
 		return value instanceof Map ? new ConfigurationSection((Map<String, Object>) value) : null;

@@ -55,8 +55,4 @@ public class Player implements CommandSender {
 	public void playSound(Location location, String sound, float volume, float pitch) {
 		System.out.println(name + " hears " + sound);
 	}
-
-	protected void receive(Object packet) {
-		System.out.println(name + " gets " + packet + ": " + (itemInHand == null ? null : itemInHand.getItemMeta()));
-	}
 }

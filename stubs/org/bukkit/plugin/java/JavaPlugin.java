@@ -31,7 +31,6 @@ public abstract class JavaPlugin {
 		return Bukkit.getServer();
 	}
 
-	@SuppressWarnings("unchecked")
 	public Command getCommand(String name) {
 		Map<String, Object> declared = ((Map<String, Map<String, Object>>) yml.get("commands")).get(name);
 		return declared == null ? null : commands.computeIfAbsent(name, key -> new Command(key, String.valueOf(declared.get("usage"))));

@@ -9,9 +9,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BookMeta;
 
-/**
- * Builds the news book for a player and opens it.
- */
 public class BookGenerate {
 	protected final Main plugin;
 	
@@ -26,8 +23,7 @@ public class BookGenerate {
 		meta.setAuthor(plugin.getConfig().getString("Book.Author"));
 		NMSUtil.getNMS().buildPage(player, meta, plugin.getConfig().getStringList("Book.Pages"), plugin.getInteractivesPlaceholders());
 		book.setItemMeta(meta);
-		// The client opens the book in the hand, so it is held only while the packet (hand 0, the
-		// main hand) is sent.
+		// The client opens the book in the main hand (0), so it is held there only meanwhile.
 		ItemStack old = player.getItemInHand();
 		player.setItemInHand(book);
 		Main.sendPacket(player, Unpooled.buffer(1).writeByte(0));
