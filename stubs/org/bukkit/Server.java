@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +25,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server implements CommandSender {
 	private final ScheduledThreadPoolExecutor thread = new ScheduledThreadPoolExecutor(1);
 	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
-	private final Map<String, Player> players = new HashMap<>();
+	private final Map<String, Player> players = new LinkedHashMap<>();
 	private List<String> plugins;
 	private JavaPlugin plugin;
 	private boolean enabled = true;
@@ -64,9 +63,7 @@ public class Server implements CommandSender {
 			Player player = (Player) Class.forName(getClass().getPackage().getName() + ".entity.CraftPlayer").getConstructor(String.class, List.class).newInstance(words[1], Arrays.asList(words).subList(2, words.length));
 			players.put(words[1], player);
 			for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
-				if (enabled) {
-					handler.getKey().invoke(handler.getValue(), new PlayerJoinEvent(player));
-				}
+				handler.getKey().invoke(handler.getValue(), new PlayerJoinEvent(player));
 			}
 		} else {
 			CommandSender sender = words[0].startsWith("/") ? this : players.get(words[0]);
@@ -111,7 +108,7 @@ public class Server implements CommandSender {
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
-			if (method.isAnnotationPresent(EventHandler.class)) {
+			if (enabled && method.isAnnotationPresent(EventHandler.class)) {
 				handlers.put(method, listener);
 			}
 		}

@@ -99,8 +99,8 @@ public class NMSUtil {
 			if (isPlaceholder) {
 				//check if it is placeholder api inside interactive word
 				String placeholder = word;
-				// For a word containing a newline, the text before "%booknews_" is emitted as
-				// plain text. This keeps the line break outside the styled component.
+				// For a word containing a newline, the text before "%booknews_" and from a newline
+				// after it are emitted as plain text, outside the styled component.
 				if (word.contains("\n")) { 
 					if (Main.getInstance().PlaceholderAPI) {
 						textcomponent.addExtra(PlaceholderAPI.setPlaceholders(player, word.substring(0, word.indexOf("%booknews_"))));  
@@ -109,8 +109,13 @@ public class NMSUtil {
 					}
 					placeholder = word.substring(word.indexOf("%booknews_")); //split off the text before the %booknews_ placeholder
 	       	    }
+				String after = "";
 				if(placeholder.contains("\n")) {
-					
+					after = placeholder.substring(placeholder.indexOf("\n"));
+					placeholder = placeholder.substring(0, placeholder.indexOf("\n"));
+					if (Main.getInstance().PlaceholderAPI) {
+						after = PlaceholderAPI.setPlaceholders(player, after);
+					}
 				}
 	       	 
 		       	 // The whole "%booknews_<placeholder>%" token is replaced by the configured word.
@@ -150,9 +155,9 @@ public class NMSUtil {
 		         }
 		         
 		         textcomponent.addExtra(tempTextComponent);
-		         // A plain-text space with a reset code follows the styled word, outside its
-		         // formatting.
-		         textcomponent.addExtra(ChatColor.RESET+" ");
+		         // The split-off text and a space, with a reset code, follow the styled word,
+		         // outside its formatting.
+		         textcomponent.addExtra(ChatColor.RESET+after+" ");
 			}else {
 				// Non-interactive words get PlaceholderAPI substitution only when the hook flag is
 				// on.

@@ -44,10 +44,10 @@ public class command implements CommandExecutor
     		if (args.length > 0) {
     			switch(args[0]) {
     			case "reload" : if (sender.hasPermission("booknews.admin.reload")) {
-    				plugin.setPrefix();
     	    		plugin.reloadConfig();
-    	    		// Placeholders are collected again after reloadConfig so they come from the
-    	    		// reloaded file.
+    	    		// The prefix and placeholders are read again after reloadConfig so they come
+    	    		// from the reloaded file.
+    	    		plugin.setPrefix();
     	    		plugin.collectInterativePlaceholder();
     	    		sender.sendMessage(plugin.prefix + ChatColor.RED + "reloaded config!");
         		}else {

@@ -23,7 +23,7 @@ public class BookGenerate {
 		meta.setAuthor(plugin.getConfig().getString("Book.Author"));
 		NMSUtil.getNMS().buildPage(player, meta, plugin.getConfig().getStringList("Book.Pages"), plugin.getInteractivesPlaceholders());
 		book.setItemMeta(meta);
-		// The client opens the book in the main hand (0), so it is held there only meanwhile.
+		// The book is held in the main hand (0) only while it opens.
 		ItemStack old = player.getItemInHand();
 		player.setItemInHand(book);
 		Main.sendPacket(player, Unpooled.buffer(1).writeByte(0));

@@ -46,15 +46,15 @@ public class BookNewsTest {
 		return run(new ByteArrayInputStream(lines.getBytes()), args);
 	}
 
-	// The config changes once the first lines have run.
-	private static String runChangingConfig(String first, String from, String to, String rest) throws Exception {
-		return run(new SequenceInputStream(new ByteArrayInputStream(first.getBytes()), new SequenceInputStream(new InputStream() {
+	// Changes the config after onEnable.
+	private static String runChangingConfig(String from, String to, String lines) throws Exception {
+		return run(new SequenceInputStream(new InputStream() {
 			@Override
 			public int read() throws IOException {
 				config(from, to);
 				return -1;
 			}
-		}, new ByteArrayInputStream(rest.getBytes()))));
+		}, new ByteArrayInputStream(lines.getBytes())));
 	}
 
 	@Test
@@ -67,10 +67,10 @@ public class BookNewsTest {
 
 	@Test
 	public void joinAndAdminCommands() throws Exception {
-		String out = runChangingConfig("join Alex\n", "Title: News", "Title: Changed", "/booknews reload\njoin Alex\n/booknews news\njoin Alex\n/booknews what\n/booknews\n"
+		String out = runChangingConfig("BookNews\\]", "New]", "join Alex\n/booknews reload\njoin Alex\n/booknews news\njoin Alex\n/booknews what\n/booknews\n"
 				+ "join Eve booknews.admin\nEve /booknews reload\nEve /booknews news\njoin Ann\nAnn /booknews\n");
 		assertEquals(3, out.split("Alex gets").length);
-		assertTrue(out.contains("News by Server") && out.contains("Changed by Server"));
+		assertTrue(out.contains("[New] \u00a7r\u00a7creloaded"));
 		assertTrue(out.contains("Invalid Subcommand!\n/booknews <reload|news>\n"));
 		assertEquals(4, out.split("You do not have permission!").length);
 	}
@@ -100,5 +100,7 @@ public class BookNewsTest {
 		assertTrue(run("join Alex\n").contains("\"%player_name%! \""));
 		config("placeholder: rules", "placeholder: shop");
 		assertTrue(run("").contains("shop is already existed!"));
+		config("'Hi.*'", "\"%booknews_shop%\\\\nNext\"");
+		assertTrue(run("join Alex\n").contains("Shop\"},{\"text\":\"\u00a7r\\nNext"));
 	}
 }
