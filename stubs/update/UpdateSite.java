@@ -1,4 +1,4 @@
-// Stand-in for the update site: an HTTP server that answers every request with one version. main(PORT VERSION)
+// Stand-in for the update site: an HTTP server that answers every request with one version.
 package update;
 
 import com.sun.net.httpserver.HttpServer;

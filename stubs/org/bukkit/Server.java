@@ -114,7 +114,7 @@ public class Server implements CommandSender {
 		}
 	}
 
-	public void cancelAllTasks() {
+	public void cancelTasks(JavaPlugin plugin) {
 		thread.getQueue().clear();
 	}
 

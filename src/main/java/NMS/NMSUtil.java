@@ -32,7 +32,7 @@ public class NMSUtil {
     		version = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];
     	}catch (ArrayIndexOutOfBoundsException e) {
     		Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "Something went wrong!");
-    		Bukkit.getScheduler().cancelAllTasks();
+    		Bukkit.getScheduler().cancelTasks(plugin);
     		Bukkit.getPluginManager().disablePlugin(plugin);
     		return;
     	}
@@ -65,7 +65,7 @@ public class NMSUtil {
     		Bukkit.getConsoleSender().sendMessage(Main.getInstance().prefix+"Your version doesn't support interactive text!");
     	}else {
     		Bukkit.getConsoleSender().sendMessage(plugin.getDescription().getName() + ChatColor.DARK_RED + " Your current version " + version + " is not supported!");
-            Bukkit.getScheduler().cancelAllTasks();
+            Bukkit.getScheduler().cancelTasks(plugin);
             Bukkit.getPluginManager().disablePlugin(plugin);
     	}
     }
@@ -132,9 +132,11 @@ public class NMSUtil {
 		        	 case "color":	
 		        	 	// The name is upper-cased to match the enum constant, e.g. "gold" becomes
 		        	 	// GOLD.
-		        	 	tempTextComponent.setColor(net.md_5.bungee.api.ChatColor.valueOf(textSettings.getString(key).toUpperCase()) != null ?
-		        			 net.md_5.bungee.api.ChatColor.valueOf(textSettings.getString(key).toUpperCase())
-		        			 : net.md_5.bungee.api.ChatColor.BLACK);
+		        	 	try {
+		        	 		tempTextComponent.setColor(net.md_5.bungee.api.ChatColor.valueOf(textSettings.getString(key).toUpperCase()));
+		        	 	}catch (IllegalArgumentException e) {
+		        	 		tempTextComponent.setColor(net.md_5.bungee.api.ChatColor.BLACK);
+		        	 	}
 		        	 	break;
 		        	 case "clickevent" : if (textSettings.getBoolean(key + ".enable")) {
 		        		 
@@ -147,7 +149,7 @@ public class NMSUtil {
 		        			tempTextComponent.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, textSettings.getString(key +".command").replace("%player%", player.getName())));
 		        			break;
 		        		 }
-		        	   }
+		        	   } break;
 		        	 case "hoverevent" : if (textSettings.getBoolean(key + ".enable")) {
 		        		 tempTextComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(textSettings.getString(key + ".text")).create()));
 		        	   }

@@ -26,7 +26,7 @@ public class command implements CommandExecutor
     public boolean onCommand(CommandSender sender, Command cmd, String label,
             String[] args)
     {
-    	if(cmd.getName().equalsIgnoreCase(news))
+    	if(cmd.getName().equalsIgnoreCase(news) && sender instanceof Player)
     	{
     		if(!(sender.hasPermission("booknews.news"))){
     			// A denied /news plays a sound before the message; a denied /booknews does not.
@@ -69,7 +69,7 @@ public class command implements CommandExecutor
     			return true;
     		}
     	}
-    	// Reached for /booknews with no arguments. Returning false makes Bukkit show the usage.
+    	// For /booknews with no arguments or /news from a non-player, Bukkit shows the usage.
     	return false;
     }
     

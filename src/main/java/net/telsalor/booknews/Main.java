@@ -157,6 +157,7 @@ public class Main extends JavaPlugin implements Listener{
             // version.
             c.getOutputStream().write(key.getBytes("UTF-8"));
             newVersion = new BufferedReader(new InputStreamReader(c.getInputStream())).readLine();
+            c.disconnect();
 
         } catch (IOException e) {
            getServer().getConsoleSender().sendMessage(ChatColor.RED + "Failed to check for an update on spigot.");

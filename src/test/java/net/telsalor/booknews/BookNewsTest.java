@@ -46,7 +46,6 @@ public class BookNewsTest {
 		return run(new ByteArrayInputStream(lines.getBytes()), args);
 	}
 
-	// Changes the config after onEnable.
 	private static String runChangingConfig(String from, String to, String lines) throws Exception {
 		return run(new SequenceInputStream(new InputStream() {
 			@Override
