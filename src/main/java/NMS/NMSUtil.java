@@ -16,7 +16,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 public class NMSUtil {
-	private static NMS_2 nms;
+	private static NMS nms;
     protected final Main plugin;
 
     public NMSUtil(Main plugin) {
@@ -72,7 +72,7 @@ public class NMSUtil {
     /**
      * Stays null until setupNMS has matched a supported version.
      */
-    public static NMS_2 getNMS() {
+    public static NMS getNMS() {
     	return nms;
     }
     /**

@@ -16,7 +16,7 @@ import org.bukkit.craftbukkit.v1_13_R2.inventory.CraftMetaBook;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.meta.BookMeta;
 
-public class NMS_V1_13_R2 implements NMS_2{
+public class NMS_V1_13_R2 implements NMS{
 
 	@Override
 	public void sendPacket(Player player, ByteBuf itemStack) {

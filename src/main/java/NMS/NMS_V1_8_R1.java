@@ -15,7 +15,7 @@ import org.bukkit.craftbukkit.v1_8_R1.inventory.CraftMetaBook;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.meta.BookMeta;
 
-public class NMS_V1_8_R1 implements NMS_2{
+public class NMS_V1_8_R1 implements NMS{
 
 	@Override
 	public void sendPacket(Player player, ByteBuf itemStack) {
