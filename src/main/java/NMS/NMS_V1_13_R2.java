@@ -19,8 +19,8 @@ import org.bukkit.inventory.meta.BookMeta;
 public class NMS_V1_13_R2 implements NMS{
 
 	@Override
-	public void sendPacket(Player player, ByteBuf itemStack) {
-		((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutCustomPayload(new MinecraftKey("minecraft:book_open"), new PacketDataSerializer(itemStack)));
+	public void sendPacket(Player player, ByteBuf buf) {
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutCustomPayload(new MinecraftKey("minecraft:book_open"), new PacketDataSerializer(buf)));
 	}
 
 	@Override

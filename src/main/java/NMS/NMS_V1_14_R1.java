@@ -20,7 +20,7 @@ import org.bukkit.inventory.meta.BookMeta;
 public class NMS_V1_14_R1 implements NMS{
 
 	@Override
-	public void sendPacket(Player player, ByteBuf itemStack) {
+	public void sendPacket(Player player, ByteBuf buf) {
 		// This only asks the client to open the book in the player's main hand.
 		PacketPlayOutOpenBook packet = new PacketPlayOutOpenBook(EnumHand.MAIN_HAND);
         CraftPlayer craftPlayer = (CraftPlayer) player;

@@ -18,8 +18,8 @@ import org.bukkit.inventory.meta.BookMeta;
 public class NMS_V1_9_R1 implements NMS{
 
 	@Override
-	public void sendPacket(Player player, ByteBuf itemStack) {
-		((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutCustomPayload("MC|BOpen", new PacketDataSerializer(itemStack)));
+	public void sendPacket(Player player, ByteBuf buf) {
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutCustomPayload("MC|BOpen", new PacketDataSerializer(buf)));
 	}
 
 	@Override
