@@ -215,7 +215,7 @@ public class Main extends JavaPlugin implements Listener{
         				p.spigot().sendMessage(link);
     				}
             	} 
-			}, (long) 40);
+			}, 40);
 			
 		}
 	}
